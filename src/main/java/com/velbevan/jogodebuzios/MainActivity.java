@@ -56,7 +56,7 @@ public class MainActivity extends FragmentActivity implements OnStartListener,
 	private static void showFragment(Fragment fragment, String tag) {
 		FragmentTransaction ts = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
 		if(tag == "main") {
-			if(!fragment.f())
+			if(!fragment.isAdded())
 				ts.add(R.id.rl_content, fragment, tag);
 		} else {
 			// Flag 1 pops the earlier "item" entry inclusively, so opening another result never

@@ -17,9 +17,9 @@ class BannerAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		bannerView.findViewById(R.id.adContainer).setVisibility(View.VISIBLE);
-		super.a();
+		super.onAdLoaded();
 	}
 
 	@Override

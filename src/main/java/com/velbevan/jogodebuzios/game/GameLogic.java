@@ -362,7 +362,7 @@ public class GameLogic {
 		if(tracker == null)
 			tracker = GoogleAnalytics.getInstance(context).newTracker(R.xml.tracker_config);
 		tracker.setScreenName(screenName);
-		tracker.send(new com.google.android.gms.a.f().a());
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 	}
 	
 	// --------------------------------------------------------------------------
@@ -503,7 +503,7 @@ public class GameLogic {
 	public static void loadBannerAd(View view) {
 		// carrega publicidade
 		final AdView adView = new AdView(context);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
 		// The view must contain adContainer. BannerAdListener shows or hides that same container.

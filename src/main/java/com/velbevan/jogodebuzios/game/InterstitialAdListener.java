@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
  */
 class InterstitialAdListener extends AdListener {
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		GameLogic.showInterstitialIfReady();
 	}
 }

@@ -31,12 +31,9 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener != null)
-					listener.onAdLoaded();
-			}
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (listener != null)
+				listener.onAdLoaded();
 		});
 	}
 }

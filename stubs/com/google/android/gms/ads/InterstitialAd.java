@@ -22,13 +22,10 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				loaded = true;
-				if (listener != null)
-					listener.onAdLoaded();
-			}
+		new Handler(Looper.getMainLooper()).post(() -> {
+			loaded = true;
+			if (listener != null)
+				listener.onAdLoaded();
 		});
 	}
 

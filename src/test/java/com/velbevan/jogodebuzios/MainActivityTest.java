@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -28,7 +29,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,8 @@ public class MainActivityTest {
 
 	@Test
 	public void aTapThrowsSixteenShellsWhoseLandingPicksTheOutcome() {
+		List<MediaPlayer> sounds = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
 		tapSieve();
 
 		Vibrator vibrator = (Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE);
@@ -95,6 +100,7 @@ public class MainActivityTest {
 		assertNotEquals(0, params.getRule(RelativeLayout.CENTER_IN_PARENT));
 
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sounds.get(0)).getState());
 		int open = 0;
 		for (int i = 0; i < 16; i++)
 			if (imageOf(shells().getChildAt(i)) == R.drawable.aberta)

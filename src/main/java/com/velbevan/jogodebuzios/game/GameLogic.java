@@ -95,6 +95,7 @@ public class GameLogic {
 				.getSystemService(Context.VIBRATOR_SERVICE);
 		MediaPlayer mp = MediaPlayer.create(context, R.raw.som);
 		v.vibrate(500);
+		mp.setOnCompletionListener(MediaPlayer::release);
 		mp.start();
 
 		ImageView imgPeneira = (ImageView) mainActivity

@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.velbevan.jogodebuzios.R;
 import com.velbevan.jogodebuzios.animation.ShellAnimator;
@@ -56,7 +57,7 @@ public class GameLogic {
 	/**
 	 * Null until the first addResult call. Lookups assume DataLoadTask has filled it.
 	 */
-	private static ArrayList results;
+	private static ArrayList<BuziosResult> results;
 	private static BuziosResult currentResult;
 	private static PopupWindow resultPopup;
 	private static boolean popupShowing;
@@ -103,7 +104,7 @@ public class GameLogic {
 		imgPeneira.setAnimation(rotateAnimation);
 
 		// anima as cartas livres
-		for (Integer i = 0; i < GameConfig.throwCount; i++) {
+		for (int i = 0; i < GameConfig.throwCount; i++) {
 			RelativeLayout.LayoutParams cartaLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -117,7 +118,7 @@ public class GameLogic {
 			// The start angle is 0 to 360. The end angle is -10 times a separate draw, so a shell
 			// can spin up to 3600 degrees.
 			RotateAnimation rotateAnimation2 = new RotateAnimation(
-					randomAngle(), (float) (-10 * randomAngle()),
+					randomAngle(), -10 * randomAngle(),
 					Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF,
 					.5f);
 			rotateAnimation2.setDuration(delay);
@@ -290,10 +291,9 @@ public class GameLogic {
 		if (randomY == 1)
 			toY = toY * -1;
 
-		TranslateAnimation translateAnimation2 = new TranslateAnimation(
+		return new TranslateAnimation(
 				Animation.ABSOLUTE, 0, Animation.ABSOLUTE, toX,
 				Animation.ABSOLUTE, 0, Animation.ABSOLUTE, toY);
-		return translateAnimation2;
 	}
 
 	/**
@@ -316,8 +316,8 @@ public class GameLogic {
 		BuziosResult res = null;
 
 		for (int i = 0; i < results.size(); i++) {
-			res = (BuziosResult) results.get(i);
-			if (res.openedCount.intValue() == openCount) {
+			res = results.get(i);
+			if (res.openedCount == openCount) {
 				break;
 			}
 		}
@@ -349,7 +349,7 @@ public class GameLogic {
 	public static void addResult(BuziosResult result) {
 		// Created lazily on the first entry.
 		if (results == null) {
-			results = new ArrayList();
+			results = new ArrayList<>();
 		}
 
 		results.add(result);
@@ -363,7 +363,7 @@ public class GameLogic {
 		if(tracker == null)
 			tracker = GoogleAnalytics.getInstance(context).newTracker(R.xml.tracker_config);
 		tracker.setScreenName(screenName);
-		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 	
 	// --------------------------------------------------------------------------

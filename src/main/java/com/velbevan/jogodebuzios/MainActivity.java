@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RelativeLayout;
 
@@ -59,10 +60,11 @@ public class MainActivity extends FragmentActivity implements OnStartListener,
 			if(!fragment.isAdded())
 				ts.add(R.id.rl_content, fragment, tag);
 		} else {
-			// Flag 1 pops the earlier "item" entry inclusively, so opening another result never
+			// Popping the earlier "item" entry inclusively means opening another result never
 			// piles result screens on the back stack.
 			if(tag == "item")
-				((FragmentActivity) activity).getSupportFragmentManager().popBackStack(tag, 1);
+				((FragmentActivity) activity).getSupportFragmentManager().popBackStack(tag,
+						FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			
 			ts.replace(R.id.rl_content, fragment, tag);
 			// Back then returns to whatever was shown before this fragment.

@@ -3,6 +3,7 @@ package com.velbevan.jogodebuzios.game;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,11 +35,9 @@ public class AppRater {
 			editor.putLong("date_firstlaunch", firstLaunchDate);
 		}
 
-		// Wait at least 7 launches and 3 days before opening (86400000 = 24 hours)
+		// Wait at least 7 launches and 3 days before opening
 		if (launchCount >= 7
-				&& System.currentTimeMillis() >= firstLaunchDate + (86400000 * 3)) {
-			// Reached only after 7 launches and 3 days. 86400000 * 3 = 259200000 still fits in an
-			// int, so the sum is exact.
+				&& System.currentTimeMillis() >= firstLaunchDate + (DateUtils.DAY_IN_MILLIS * 3)) {
 			showRateDialog(appContext, editor);
 		}
 

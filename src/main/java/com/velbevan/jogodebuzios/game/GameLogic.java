@@ -108,9 +108,8 @@ public class GameLogic {
 			RelativeLayout.LayoutParams cartaLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			// -1 is RelativeLayout.TRUE. Every shell starts centred, and only the translate
-			// animation spreads them out.
-			cartaLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			// Every shell starts centred, and only the translate animation spreads them out.
+			cartaLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			cartaLayoutParams.setMargins(0, 0, 0, 0);
 
 			// cria animação da carta

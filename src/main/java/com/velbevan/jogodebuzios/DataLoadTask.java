@@ -58,7 +58,7 @@ class DataLoadTask extends AsyncTask<Void, Integer, Void> {
 				for (int i = 0; i < resultArray.length(); i++) {
 					// Progress is reported before each entry is parsed, so it never reaches 100.
 					// With 17 entries the last report is 16*100/17 = 94.
-					Integer percent = (i * 100 / resultArray.length());
+					int percent = i * 100 / resultArray.length();
 					publishProgress(percent);
 					final JSONObject jsonResult;
 					BuziosResult result;

@@ -2,7 +2,6 @@ package com.velbevan.jogodebuzios;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.widget.ImageView;
 
 import com.velbevan.jogodebuzios.animation.ViewAnimations;
 import com.velbevan.jogodebuzios.game.GameLogic;
@@ -23,8 +22,7 @@ public class SplashScreen extends FragmentActivity {
 		GameLogic.setContext(this);
 		
 		//inicia animação de logotipo
-		int logoGlowId = ((ImageView) findViewById(R.id.imgLogo_glow)).getId();
-		ViewAnimations.playAlphaAnimation(this, logoGlowId);
+		ViewAnimations.playAlphaAnimation(this, R.id.imgLogo_glow);
 		
 		//carrega os dados num thread
 		new DataLoadTask(this).execute();

@@ -116,15 +116,15 @@ public class GameLogic {
 			int delay = randomDelay();
 			// The start angle is 0 to 360. The end angle is -10 times a separate draw, so a shell
 			// can spin up to 3600 degrees.
-			RotateAnimation rotateAnimation2 = new RotateAnimation(
+			RotateAnimation cartaRotateAnimation = new RotateAnimation(
 					randomAngle(), -10 * randomAngle(),
 					Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF,
 					.5f);
-			rotateAnimation2.setDuration(delay);
+			cartaRotateAnimation.setDuration(delay);
 			// Needs contentLayout already laid out, at least 8 px wide and high, or the random
 			// bound is not positive.
-			TranslateAnimation translateAnimation2 = createShakeAnimation(contentLayout);
-			translateAnimation2.setDuration(delay);
+			TranslateAnimation cartaTranslateAnimation = createShakeAnimation(contentLayout);
+			cartaTranslateAnimation.setDuration(delay);
 
 			ImageView nCarta = new ImageView(context);
 			nCarta.setImageResource(randomCardImage());
@@ -137,8 +137,8 @@ public class GameLogic {
 			// Keeps each shell at its landing spot after its animation ends instead of snapping
 			// back to the centre.
 			animationSet.setFillAfter(true);
-			animationSet.addAnimation(rotateAnimation2);
-			animationSet.addAnimation(translateAnimation2);
+			animationSet.addAnimation(cartaRotateAnimation);
+			animationSet.addAnimation(cartaTranslateAnimation);
 
 			nCarta.startAnimation(animationSet);
 
@@ -225,14 +225,14 @@ public class GameLogic {
 		resultPopup.setFocusable(true);
 
 		// assign listener for "ver resultado" button
-		Button verResList = (Button) popupView
+		Button verResButton = (Button) popupView
 				.findViewById(R.id.popup_results_ver);
-		verResList.setOnClickListener(new ViewItemListener(loadedResult));
+		verResButton.setOnClickListener(new ViewItemListener(loadedResult));
 
 		// assin listener for "fechar" button
-		Button closeList = (Button) popupView
+		Button closeButton = (Button) popupView
 				.findViewById(R.id.popup_results_close);
-		closeList.setOnClickListener(new PopupCloseListener());
+		closeButton.setOnClickListener(new PopupCloseListener());
 	}
 
 	public static void setContext(Context context) {

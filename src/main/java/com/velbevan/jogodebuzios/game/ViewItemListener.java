@@ -12,7 +12,7 @@ class ViewItemListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View viewResultList) {
+	public void onClick(View v) {
 		// Closing first resets throwInProgress before the result screen replaces the main
 		// fragment.
 		GameLogic.closeResultPopup();
